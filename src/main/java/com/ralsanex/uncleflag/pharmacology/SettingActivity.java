@@ -151,13 +151,13 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         editor.putString(BACKGROUND, Col).commit();
         editor.putInt(IMAGES, im).commit();
         editor.putInt(ZOOM, zm).commit();
+        // *********Логика показа рекламы***********
+        if (adv_setab == 1) base_banner2.show();
     }
 
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // *********Логика показа рекламы***********
-        if (adv_setab == 1) base_banner2.show();
     }
 }
