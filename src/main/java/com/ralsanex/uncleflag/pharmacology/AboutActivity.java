@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class AboutActivity extends AppCompatActivity {
 
-    private InterstitialAd base_banner3;
+    private InterstitialAd interstitialAd;
 
     int advset;
 
@@ -45,10 +45,9 @@ public class AboutActivity extends AppCompatActivity {
 
         // Создание и загрузка объявления
 
-        base_banner3 = new InterstitialAd(this);
-        base_banner3.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest adRequesti3 = new AdRequest.Builder().build();
-        base_banner3.loadAd(adRequesti3);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -71,7 +70,7 @@ public class AboutActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (advset == 1) base_banner3.show();
+        if (advset == 1) interstitialAd.show();
     }
 
 }

@@ -30,7 +30,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     private SharedPreferences mSetAdv;
 
     // Создание объект типа InterstitialAd
-    private InterstitialAd base_banner2;
+    private InterstitialAd interstitialAd;
 
 
     @Override
@@ -71,10 +71,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
         // Создание и загрузка объявления
 
-        base_banner2 = new InterstitialAd(this);
-        base_banner2.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest adRequesti2 = new AdRequest.Builder().build();
-        base_banner2.loadAd(adRequesti2);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -152,7 +151,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         editor.putInt(IMAGES, im).commit();
         editor.putInt(ZOOM, zm).commit();
         // *********Логика показа рекламы***********
-        if (adv_setab == 1) base_banner2.show();
+        if (adv_setab == 1) interstitialAd.show();
     }
 
 

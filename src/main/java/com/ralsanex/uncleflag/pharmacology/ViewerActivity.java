@@ -22,7 +22,7 @@ public class ViewerActivity extends AppCompatActivity {
     int im2 = 0;
     int zm2 = 0;
 
-    private InterstitialAd base_banner;
+    private InterstitialAd interstitialAd;
     private SharedPreferences mSetAdMob;
     int cAdM;
 
@@ -47,10 +47,9 @@ public class ViewerActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         // **************Создание и загрузка объявления для AdInterstitiell***********
 
-        base_banner = new InterstitialAd(this);
-        base_banner.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest adRequesti = new AdRequest.Builder().build();
-        base_banner.loadAd(adRequesti);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         setTitle("Фармакология. Краткий курс");
 
 
@@ -109,6 +108,6 @@ public class ViewerActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
 
-        if (cAdM == 1) base_banner.show();
+        if (cAdM == 1) interstitialAd.show();
     }
 }
