@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class ViewerActivity extends AppCompatActivity {
 
     WebView viewer;
-    String NAME_OF_LESSON, folderName;
+    String lessonName, folderName;
 
     final String OPTIONS = "options";
     final String ADVERTISING = "advertising";
@@ -38,7 +38,7 @@ public class ViewerActivity extends AppCompatActivity {
         mSet2 = getSharedPreferences(OPTIONS, MODE_PRIVATE);
         mSetAdMob = getSharedPreferences(ADVERTISING, MODE_PRIVATE);
 
-        NAME_OF_LESSON = String.valueOf(getIntent().getIntExtra("NumberOfLesson", 0)+1);
+        lessonName = String.valueOf(getIntent().getIntExtra("NumberOfLesson", 0)+1);
 
 
         mAdView = (AdView)findViewById(R.id.adView);
@@ -81,7 +81,7 @@ public class ViewerActivity extends AppCompatActivity {
         }
 
 
-        viewer.loadUrl("file:///android_asset/"+ folderName +NAME_OF_LESSON+".htm");
+        viewer.loadUrl("file:///android_asset/"+ folderName +lessonName+".htm");
 
         // ********Стартовое значение счетчика**************
 
